@@ -1,0 +1,5 @@
+package eprs.smartbuyer;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
