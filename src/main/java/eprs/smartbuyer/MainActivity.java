@@ -261,8 +261,7 @@ GoogleMap.OnMarkerClickListener {
 			    				
 			    				Double lat1 = Double.parseDouble(loc);
 			    				Double log1 = Double.parseDouble(log);
-			    				// Only entries after the first get a marker, each shifted a little so they don't overlap
-			    				if(i!=0) {
+			    				// Every entry gets a marker, each shifted a little so they don't overlap
 			            		   lat1=lat1-(i*COORDINATE_OFFSET);
 			            		   log1=log1-(i*COORDINATE_OFFSET);
 			    				
@@ -284,7 +283,6 @@ GoogleMap.OnMarkerClickListener {
 					                    .title(title)
 					                    .icon(BitmapDescriptorFactory.fromResource(R.drawable.markericon))
 					                    .snippet("{\"id\":"+id+",\"des\":" + JSONObject.quote(des) + "}"));
-			    				}
 			           }    					                    
 						} catch (JSONException e) {
 							e.printStackTrace();
