@@ -29,25 +29,24 @@ public class PlacesServer {
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.parseInt(args[0])), 0);
 		server.createContext(PATH, exchange -> {
 			String[] path = exchange.getRequestURI().getPath().substring(PATH.length()).split("/");
-			String body = null;
-			int status = 200;
+			String body = "Not found";
+			int status = 404;
 			try {
 				if (path.length == 2) {
 					String[] at = path[0].split(",");
 					body = nearby(places, Double.parseDouble(at[0]), Double.parseDouble(at[1]), Double.parseDouble(path[1]));
+					status = 200;
 				} else if (path.length == 1) {
 					for (String[] place : places) {
 						if (place[0].equals(path[0])) {
 							body = place[3];
+							status = 200;
 						}
 					}
 				}
 			} catch (RuntimeException e) {
+				body = "Bad request";
 				status = 400;
-			}
-			if (body == null) {
-				body = "Not found";
-				status = status == 200 ? 404 : status;
 			}
 			byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
 			exchange.sendResponseHeaders(status, bytes.length);
