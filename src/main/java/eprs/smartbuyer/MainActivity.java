@@ -173,6 +173,12 @@ GoogleMap.OnMarkerClickListener {
 	}
 
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if(locationManager != null)
+			locationManager.removeUpdates(this);
+	}
 
 	@SuppressWarnings({"deprecation" })
 	@Override
