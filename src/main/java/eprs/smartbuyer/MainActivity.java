@@ -49,11 +49,10 @@ GoogleMap.OnMarkerClickListener {
 	public Marker my;
 	private GoogleMap mMap;
 	public Marker marker =null;
-	private static final String TAG_USER = "results";
-	private static final String TAG_NAME = "id";
-	private static final String TAG_EMAIL = "name";
-	private static final String TAG_ID = "vicinity";
-	private static final String TAG_ID1 = "id";
+	private static final String TAG_RESULTS = "results";
+	private static final String TAG_NAME = "name";
+	private static final String TAG_VICINITY = "vicinity";
+	private static final String TAG_ID = "id";
 	private static final String TAG_INFO = "des";
 	int arrlenght =0;
 	float number = 10;
@@ -246,17 +245,17 @@ GoogleMap.OnMarkerClickListener {
 		    	try {
 		        	
 		    			json = jParser.getJSONFromUrl(gejurl);
-		    			results = json.getJSONArray(TAG_USER);
+		    			results = json.getJSONArray(TAG_RESULTS);
 		    			arrlenght = results.length();
 		    			int i;
 		    			for(  i = 0; i < results.length(); i++){
 			    			
 			    				c = results.getJSONObject(i);
 			    				MAX_NUMBER_OF_MARKERS = results.length();
-			    				String id = c.getString(TAG_ID1);
+			    				String id = c.getString(TAG_ID);
 			    				int id1 = Integer.parseInt(id);
-			    				String title = c.getString(TAG_EMAIL);
-			    				String des = c.getString(TAG_ID);
+			    				String title = c.getString(TAG_NAME);
+			    				String des = c.getString(TAG_VICINITY);
 			    				des = des.replace("Pin:", "");
 			    				des = des.replace("\n", " ");
 			    				
@@ -464,11 +463,11 @@ private void initiatePopupDialog(String info, String tt) throws JSONException
 	}
 	
 	JSONObject jsone = new JSONObject(info);
-	phone = jsone.getString(TAG_ID1);
+	phone = jsone.getString(TAG_ID);
 	String desc1 = jsone.getString(TAG_INFO);
 	
 	Log.e("Desc", desc1);
-	id1  = jsone.getString(TAG_ID1);
+	id1  = jsone.getString(TAG_ID);
 	TextView desc = (TextView) promptsView.findViewById(R.id.txtView2);
 	
 	desc.setText(desc1+"\n");
