@@ -54,10 +54,10 @@ GoogleMap.OnMarkerClickListener {
 	private static final String TAG_VICINITY = "vicinity";
 	private static final String TAG_ID = "id";
 	private static final String TAG_INFO = "des";
-	int arrlenght =0;
+	int arrayLength =0;
 	float number = 10;
-	Double latitude1;
-	Double longitude2;
+	Double latitude;
+	Double longitude;
 	private static final String TAG_GEO = "geometry";
 	private static final String TAG_LOC = "location";
 	 private static final String TAG_LAT = "lat";
@@ -73,7 +73,7 @@ GoogleMap.OnMarkerClickListener {
 	int idl;
 	 private static final long MIN_TIME = 400;
 	    private static final float MIN_DISTANCE = 1000; // In Meters
-	static final float COORDINATE_OFFSET = (float) 0.00002;
+	static final float COORDINATE_OFFSET = 0.00002f;
 	String id1="";
 	    JSONArray results = null;
 	    ArrayList<ObjectItem> ObjectItemData = new ArrayList<ObjectItem>();
@@ -225,7 +225,6 @@ GoogleMap.OnMarkerClickListener {
 
 	
 	    public void dataBind(float number){
-	    	float num1 = number;
 	    	ObjectItemData.clear();
 	    	if (marker != null){
 	    		marker.remove();
@@ -233,20 +232,20 @@ GoogleMap.OnMarkerClickListener {
 	    		}
 	    	if(isInternetPresent)
 	    	{
-		        latitude1 = location.getLatitude();
-		        longitude2 = location.getLongitude();
-		        LatLng l2 = new LatLng(latitude1, longitude2);
+		        latitude = location.getLatitude();
+		        longitude = location.getLongitude();
+		        LatLng l2 = new LatLng(latitude, longitude);
 		        mMap.addMarker(new MarkerOptions()
 		        .position(l2)
 		        .icon(BitmapDescriptorFactory.fromResource(R.drawable.ownlocation))
 		        .title("My Location 123452"));
 		    	JSONParser jParser = new JSONParser();
-		    	String gejurl = "http://places.example/CustomerPlaces/get/Customer/Places/"+latitude1+","+longitude2+"/"+ num1;
+		    	String geturl = "http://places.example/CustomerPlaces/get/Customer/Places/"+latitude+","+longitude+"/"+ number;
 		    	try {
 		        	
-		    			json = jParser.getJSONFromUrl(gejurl);
+		    			json = jParser.getJSONFromUrl(geturl);
 		    			results = json.getJSONArray(TAG_RESULTS);
-		    			arrlenght = results.length();
+		    			arrayLength = results.length();
 		    			int i;
 		    			for(  i = 0; i < results.length(); i++){
 			    			
@@ -259,8 +258,8 @@ GoogleMap.OnMarkerClickListener {
 			    				des = des.replace("Pin:", "");
 			    				des = des.replace("\n", " ");
 			    				
-			    				JSONObject goe = c.getJSONObject(TAG_GEO);
-			    				JSONObject location = goe.getJSONObject(TAG_LOC);
+			    				JSONObject geo = c.getJSONObject(TAG_GEO);
+			    				JSONObject location = geo.getJSONObject(TAG_LOC);
 			    				String loc = location.getString(TAG_LAT);
 			    				String log = location.getString(TAG_LOG);
 			    				
