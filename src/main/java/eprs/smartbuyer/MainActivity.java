@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
@@ -434,7 +435,7 @@ public class OnItemClickListenerListViewItem implements AdapterView.OnItemClickL
         String listItemText = textViewItem.getText().toString();
         String listItemId = (textViewItem.getTag()).toString();
         int id2  = Integer.parseInt(listItemId);
-        initiatePopupDailog1(id2,listItemText);
+        initiatePopupDialogForListItem(id2,listItemText);
         // Close Pop up 
         ((MainActivity) context).alertDialogStores.cancel();
 	}
@@ -449,7 +450,7 @@ private void initiatePopupDialog(String info, String tt) throws JSONException
 	alertDialogBuilder.setView(promptsView); 
 	
 	alertDialogBuilder.setTitle("");
-	View v1 = (View) promptsView.findViewById(R.id.view1); 
+	View v1 = promptsView.findViewById(R.id.view1); 
 	TextView titletxt = (TextView) promptsView.findViewById(R.id.txtView);
 	
 	if(!(tt.equals("0")))
@@ -458,7 +459,7 @@ private void initiatePopupDialog(String info, String tt) throws JSONException
 		 		titletxt.setText(tt);
 	}
 	else{
-		v1.setBackgroundColor(0);
+		v1.setBackgroundColor(Color.TRANSPARENT);
 	}
 	
 	JSONObject jsone = new JSONObject(info);
@@ -471,8 +472,8 @@ private void initiatePopupDialog(String info, String tt) throws JSONException
 	
 	desc.setText(desc1+"\n");
 	
-	ImageButton btnCallPoput1 = (ImageButton) promptsView.findViewById(R.id.makeCall);
-	btnCallPoput1.setOnClickListener(new View.OnClickListener(){ 
+	ImageButton btnCallPopup = (ImageButton) promptsView.findViewById(R.id.makeCall);
+	btnCallPopup.setOnClickListener(new View.OnClickListener(){ 
 
 		@Override
 		public void onClick(View v) 
@@ -510,7 +511,7 @@ private void initiatePopupDialog(String info, String tt) throws JSONException
 	 alertDialog.setCanceledOnTouchOutside(true);
 	 
 }
-public void initiatePopupDailog1(int lid, String tt)
+public void initiatePopupDialogForListItem(int lid, String tt)
 {
 	LayoutInflater layoutInflater = LayoutInflater.from(context); 
 	 View promptsView = layoutInflater.inflate(R.layout.screen_popup, null);
@@ -519,7 +520,7 @@ public void initiatePopupDailog1(int lid, String tt)
 	alertDialogBuilder.setView(promptsView); 
 	
 	alertDialogBuilder.setTitle("");
-	View v1 = (View) promptsView.findViewById(R.id.view1); 
+	View v1 = promptsView.findViewById(R.id.view1); 
 	TextView titletxt = (TextView) promptsView.findViewById(R.id.txtView);
 	TextView desc1 = (TextView) promptsView.findViewById(R.id.txtView2);
 	phone = ""+lid;
@@ -531,15 +532,15 @@ public void initiatePopupDailog1(int lid, String tt)
 		}
 	}
 	if(tt.equals("")){
-		v1.setBackgroundColor(0);
+		v1.setBackgroundColor(Color.TRANSPARENT);
 		}
 		else
 		{
 			titletxt.setText(tt);
 		}
 		
-	ImageButton btnCallPoput1 = (ImageButton) promptsView.findViewById(R.id.makeCall);
-	btnCallPoput1.setOnClickListener(new View.OnClickListener(){ 
+	ImageButton btnCallPopup = (ImageButton) promptsView.findViewById(R.id.makeCall);
+	btnCallPopup.setOnClickListener(new View.OnClickListener(){ 
 		
 
 		@Override
