@@ -361,7 +361,7 @@ GoogleMap.OnMarkerClickListener {
 
 
 	@Override
-	public void onProviderDisabled(String arg0) {
+	public void onProviderDisabled(String provider) {
 		if(location == null)
 		{
 			Toast.makeText(MainActivity.this, "Provider Disabled",Toast.LENGTH_SHORT).show();
@@ -371,7 +371,7 @@ GoogleMap.OnMarkerClickListener {
 			  dialog.setMessage(context.getResources().getString(R.string.gps_network_not_enabled)); 
 			  dialog.setPositiveButton(context.getResources().getString(R.string.open_location_settings), new DialogInterface.OnClickListener() { 
 			  @Override
-			  public void onClick(DialogInterface paramDialogInterface, int paramInt) { 
+			  public void onClick(DialogInterface dialogInterface, int which) { 
 			     //this will navigate user to the device location settings screen 
 			     Intent myIntent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS); 
 			           context.startActivity(myIntent);
@@ -382,7 +382,7 @@ GoogleMap.OnMarkerClickListener {
 			  dialog.setNegativeButton(context.getString(R.string.Cancel), new DialogInterface.OnClickListener() { 
 
 			    @Override 
-			  public void onClick(DialogInterface paramDialogInterface, int paramInt) { 
+			  public void onClick(DialogInterface dialogInterface, int which) { 
 			    	finish();
 			   } 
 			  }); 
@@ -394,7 +394,7 @@ GoogleMap.OnMarkerClickListener {
 	}
 
 	@Override
-	public void onProviderEnabled(String arg0) {
+	public void onProviderEnabled(String provider) {
 		Toast.makeText(MainActivity.this, "Provider Enabled",Toast.LENGTH_SHORT).show();
 	}
 
