@@ -9,17 +9,17 @@ public class ObjectItem {
    }
 
    public String getdes() {
-       return name;
+       return des;
    }
 
    public String itemName;
-   public String name;
+   public String des;
 
-   public ObjectItem(int itemId, String itemName, String name)
+   public ObjectItem(int itemId, String itemName, String des)
    {
        this.itemId = itemId;
        this.itemName = itemName;
-       this.name = name;
+       this.des = des;
    }
 
 }
